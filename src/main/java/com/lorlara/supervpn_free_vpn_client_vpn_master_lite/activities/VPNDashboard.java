@@ -478,9 +478,9 @@ public abstract class VPNDashboard extends AppCompatActivity {
             vpnConnectionTotalTime.setText(
                     String.format("%02d", hours) + ":" + String.format("%02d", mins) + ":" + String.format("%02d", secs)
             );
-            // Reposts itself with no delay, so the label refreshes on every pass of the main
-            // message queue. Nothing in this class removes it.
-            customHandler.postDelayed(this, 0);
+            // Reposts itself every second, so the label refreshes once a second. Only timer()
+            // removes it, to start it again at once.
+            customHandler.postDelayed(this, 1000);
         }
     };
 
@@ -492,7 +492,12 @@ public abstract class VPNDashboard extends AppCompatActivity {
      * resumes from 00:00:10.
      */
     protected void timer() {
+        // The last span is measured up to now, as the last tick may be up to a second old.
+        if (startTime != 0L) {
+            timeInMS = SystemClock.uptimeMillis() - startTime;
+        }
         startTime = SystemClock.uptimeMillis();
+        customHandler.removeCallbacks(updateTimerThread);
         customHandler.postDelayed(updateTimerThread, 0);
         // This runs after the post but before the posted runnable, because both use the main
         // thread. The first tick therefore already sees the updated buffer.

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Stand-in for Google Mobile Ads (no served version has the old InterstitialAd with LoadAdError).
+ */
+public class InitializationStatus {
+}
