@@ -97,7 +97,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
     @Override
     public void onTrafficUpdate(long txBytes, long rxBytes) {
         updateUserInterface();
-        updateTrafficStats(txBytes, rxBytes);
+        updateTrafficStats(rxBytes, txBytes);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
 
         assertEquals("00:01:05", text(home, R.id.tv_timer));
-        assertEquals("In 1.5 KiB / Out 3.0 MiB", text(home, R.id.traffic_stats));
+        assertEquals("In 3.0 MiB / Out 1.5 KiB", text(home, R.id.traffic_stats));
         assertEquals("Used 3.00Mb of 500.00Mb", text(home, R.id.traffic_limit));
     }
 
@@ -138,13 +138,13 @@ public class HomeTest {
 
     @Test
     public void appliesNotificationPrefOnCreate() {
-        Prefs.putString("noti", "on");
-        home(null);
-        assertTrue(OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserSubscriptionSetting());
-
         Prefs.putString("noti", "off");
         home(null);
         assertFalse(OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserSubscriptionSetting());
+
+        Prefs.putString("noti", "on");
+        home(null);
+        assertTrue(OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserSubscriptionSetting());
     }
 
     @Test

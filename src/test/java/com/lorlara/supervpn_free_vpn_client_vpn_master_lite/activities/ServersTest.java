@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class ServersTest {
         VPNHome home = home(picked);
         assertEquals("Connected", text(home, R.id.connection_state));
         assertEquals("Germany", text(home, R.id.flag_name));
+        assertEquals(R.drawable.de, shadowOf(((ImageView) home.findViewById(R.id.flag_image)).getDrawable()).getCreatedFromResId());
 
         home = home(pick(home, "Japan"));
         assertEquals("Connected", text(home, R.id.connection_state));
