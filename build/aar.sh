@@ -25,7 +25,7 @@ for aar in "$T"/aar/test/*.aar; do
   [ "$into" = "$T/classes" ] || continue
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  grep -rqs --include='*.class' "${pkg//.//}/R\\$" "$T/classes" && packages+=("$pkg")
+  grep -aqF "${pkg//.//}/R\$" <(unzip -p "$d/classes.jar") && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -111,7 +111,6 @@ public class HydraSdk {
                 setState(VPNState.CONNECTING_VPN);
                 sdk.txStart = TrafficStats.getTotalTxBytes();
                 sdk.rxStart = TrafficStats.getTotalRxBytes();
-                sdk.tx = sdk.rx = 0;
                 sdk.handler.postDelayed(sdk.trafficTick, 1000);
                 setState(VPNState.CONNECTED);
             }
