@@ -32,7 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the VPN SDK, which no registry serves: the VPN service and its backend, kept in
  * memory, one session at a time. It tunnels nothing. It logs in anonymous users, moves a session
  * through its states, keeps its location and DNS rules, and counts the device's traffic while
- * connected against its own limit. Callbacks arrive on the caller's thread, the main thread.
+ * connected against its own limit. Callbacks arrive on the main thread: a login's and a stop's
+ * once the calls already queued there have run, as the backend and the tunnel answer later; the
+ * rest at once.
  */
 public class HydraSdk {
     /** The stand-in's own server locations, by country code; "" picks the first. */
@@ -75,8 +77,10 @@ public class HydraSdk {
     }
 
     public static void login(AuthMethod authMethod, Callback<User> callback) {
-        sdk.user = new User(UUID.randomUUID().toString(), authMethod.getType());
-        callback.success(sdk.user);
+        sdk.handler.post(() -> {
+            sdk.user = new User(UUID.randomUUID().toString(), authMethod.getType());
+            callback.success(sdk.user);
+        });
     }
 
     public static boolean isLoggedIn() {
@@ -119,15 +123,17 @@ public class HydraSdk {
     }
 
     public static void stopVPN(String reason, CompletableCallback callback) {
-        if (sdk.state == VPNState.CONNECTED) {
-            sdk.handler.removeCallbacks(sdk.trafficTick);
-            sdk.trafficUsed = used();
-            sdk.tx = sdk.rx = 0;
-            sdk.config = null;
-            sdk.credentials = null;
-            setState(VPNState.IDLE);
-        }
-        callback.complete();
+        sdk.handler.post(() -> {
+            if (sdk.state == VPNState.CONNECTED) {
+                sdk.handler.removeCallbacks(sdk.trafficTick);
+                sdk.trafficUsed = used();
+                sdk.tx = sdk.rx = 0;
+                sdk.config = null;
+                sdk.credentials = null;
+                setState(VPNState.IDLE);
+            }
+            callback.complete();
+        });
     }
 
     public static void getVpnState(Callback<VPNState> callback) {

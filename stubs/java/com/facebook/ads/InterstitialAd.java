@@ -6,8 +6,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for Audience Network (its engine cannot load off a device). No ad server is here: loading with a placement id fills a blank ad at once, without one the
- * listener hears an error; showing displays the blank ad and dismisses it on the next pass of the
- * main loop.
+ * listener hears an error; showing displays the blank ad and dismisses it a second later, as a
+ * user would.
  */
 public class InterstitialAd implements Ad {
     private final String placementId;
@@ -48,7 +48,7 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         listener.onInterstitialDisplayed(this);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInterstitialDismissed(this));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onInterstitialDismissed(this), 1000);
         return true;
     }
 

@@ -91,7 +91,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
     @BindView(R.id.connected_server_type)
     TextView vpnServerType;
 
-    VPNState vpnState;
+    volatile VPNState vpnState;
     boolean vpn_toast_check = true;
     int progressBarProgress = 0;
     /**
@@ -102,7 +102,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
     private Handler customHandler = new Handler();
     /**
      * startTime is the uptime at the last timer() call. timeSwapBuffer holds the milliseconds from
-     * earlier spans.
+     * the session's earlier spans.
      */
     private long startTime = 0L;
     private long timeInMS = 0L;
@@ -283,13 +283,13 @@ public abstract class VPNDashboard extends AppCompatActivity {
 
     protected void updateUserInterface() {
 
-        // Traffic views are shown or hidden using the state stored by the previous call, before
-        // the new state is assigned below. States not listed in the switch leave the UI unchanged.
+        // Traffic views are shown only while connected. States not listed in the switch leave the
+        // rest of the UI unchanged.
         HydraSdk.getVpnState(new Callback<VPNState>() {
             @Override
             public void success(VPNState vpnState) {
-                vpnTrafficStatus.setVisibility(VPNDashboard.this.vpnState == VPNState.CONNECTED ? View.VISIBLE : View.INVISIBLE);
-                vpnTrafficLimit.setVisibility(VPNDashboard.this.vpnState == VPNState.CONNECTED ? View.VISIBLE : View.INVISIBLE);
+                vpnTrafficStatus.setVisibility(vpnState == VPNState.CONNECTED ? View.VISIBLE : View.INVISIBLE);
+                vpnTrafficLimit.setVisibility(vpnState == VPNState.CONNECTED ? View.VISIBLE : View.INVISIBLE);
 
                 VPNDashboard.this.vpnState = vpnState;
 
@@ -301,6 +301,9 @@ public abstract class VPNDashboard extends AppCompatActivity {
                         Glide.with(VPNDashboard.this).load(R.drawable.unhappy).into(vpnImageIndicator);
                         vpnConnectionStatus.setText(R.string.disconnected);
                         vpnConnectionTotalTime.setVisibility(View.GONE);
+                        // The session is over: the next one is timed from zero.
+                        customHandler.removeCallbacks(updateTimerThread);
+                        startTime = timeInMS = timeSwapBuffer = 0L;
 
                         hideConnectProgress();
                         break;
@@ -372,7 +375,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
                         // Flag drawables are named by the lower-cased country code, for example
                         // "US" to drawable/us. getIdentifier returns 0 when no such drawable
                         // exists.
-                        int flagId = getResources().getIdentifier("drawable/" + country.toLowerCase(), null, getPackageName());
+                        int flagId = getResources().getIdentifier("drawable/" + country.toLowerCase(Locale.ROOT), null, getPackageName());
                         VPNDashboard.this.vpnServerFlag.setImageResource(flagId);
 
                         // An empty language with a country code yields the country name in the
@@ -478,8 +481,8 @@ public abstract class VPNDashboard extends AppCompatActivity {
             vpnConnectionTotalTime.setText(
                     String.format("%02d", hours) + ":" + String.format("%02d", mins) + ":" + String.format("%02d", secs)
             );
-            // Reposts itself every second, so the label refreshes once a second. Only timer()
-            // removes it, to start it again at once.
+            // Reposts itself every second, so the label refreshes once a second. timer() removes
+            // it to start it again at once; the idle state removes it.
             customHandler.postDelayed(this, 1000);
         }
     };
@@ -524,7 +527,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
 
                 Drawable yourDrawable1 = getResources().getDrawable(R.drawable.ic_wifi).mutate();
                 yourDrawable1.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
+                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
             }
 
         } else if (vpnState == VPNState.CONNECTING_VPN || vpnState == VPNState.CONNECTING_CREDENTIALS) {
@@ -557,7 +560,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
 
                 Drawable yourDrawable1 = getResources().getDrawable(R.drawable.ic_wifi).mutate();
                 yourDrawable1.setColorFilter(getResources().getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
-                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
+                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
             }
         }
     }

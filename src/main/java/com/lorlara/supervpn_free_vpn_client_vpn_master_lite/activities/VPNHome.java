@@ -59,9 +59,21 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
             isVPNpnConnected(new Callback<Boolean>() {
                 @Override
                 public void success(Boolean isConnected) {
+                    // A live session is stopped first; the new one starts once the stop is done.
                     if (isConnected)
-                        disconnectVnp();
-                    connectVpn();
+                        HydraSdk.stopVPN("m_ui", new CompletableCallback() {
+                            @Override
+                            public void complete() {
+                                connectVpn();
+                            }
+
+                            @Override
+                            public void error(HydraException e) {
+                                handleError(e);
+                            }
+                        });
+                    else
+                        connectVpn();
                 }
 
                 @Override
@@ -74,10 +86,9 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
             mLocale = new Locale("", mCountrySelected);
             // Flags are drawables named by lowercase code, e.g. "US" -> drawable/us. getIdentifier
             // returns 0 when no such drawable exists.
-            vpnServerFlag.setImageResource(getResources().getIdentifier("drawable/" + mCountrySelected.toLowerCase(), null, getPackageName()));
+            vpnServerFlag.setImageResource(getResources().getIdentifier("drawable/" + mCountrySelected.toLowerCase(Locale.ROOT), null, getPackageName()));
             vpnServerName.setText(mLocale.getDisplayCountry());
             updateUserInterface();
-            connectVpn();
 
         } else {
 
@@ -152,7 +163,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
     }
 
     /**
-     * Both branches build the same session config; a change to one must be made in the other too.
+     * Starts a session at once when logged in; otherwise it logs in first and then tries again.
      */
     @Override
     protected void connectVpn() {
@@ -187,33 +198,18 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
 
 
         } else {
-            // loginVpn returns at once; startVPN below is issued without waiting for its callback.
-            loginVpn();
-            showConnectProgress();
-            final List<String> bypassDomains = new LinkedList<>();
-            bypassDomains.add("*facebook.com");
-            bypassDomains.add("*wtfismyip.com");
+            // The session starts once the login has answered, through the branch above.
+            HydraSdk.login(AuthMethod.anonymous(), new Callback<User>() {
+                @Override
+                public void success(User u) {
+                    connectVpn();
+                }
 
-            HydraSdk.startVPN(new SessionConfig.Builder().withReason("m_ui")
-
-                            .withVirtualLocation(mCountrySelected)
-                            .addDnsRule(DnsRule.Builder.bypass().fromDomains(bypassDomains)).build(),
-                    new Callback<ServerCredentials>() {
-                        @Override
-                        public void success(ServerCredentials result) {
-                            hideConnectProgress();
-                            startUserInterfaceUpdateTask();
-                        }
-
-                        @Override
-                        public void failure(HydraException e) {
-                            hideConnectProgress();
-                            updateUserInterface();
-
-                            handleError(e);
-                        }
-                    });
-
+                @Override
+                public void failure(HydraException e) {
+                    handleError(e);
+                }
+            });
         }
     }
 
@@ -332,7 +328,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
 
             @Override
             public void failure(HydraException e) {
-
+                handleError(e);
             }
         });
     }
@@ -340,7 +336,8 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
 
     /**
      * Maps SDK errors to user messages. VPNException codes are matched explicitly and any other
-     * code gets the generic text; other Throwable types show no message.
+     * code gets the generic text; an API error shows its content; other Throwable types show no
+     * message.
      */
     public void handleError(final Throwable th) {
         if (th instanceof NetworkRelatedException) {
@@ -371,7 +368,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
                     break;
             }
         } else if (th instanceof ApiHydraException) {
-            ((ApiHydraException) th).getContent().hashCode();
+            showMessage("" + ((ApiHydraException) th).getContent());
         }
 
 

@@ -41,7 +41,7 @@ public class VipServersFragment extends ListFragment {
                         TextView row = (TextView) super.getView(position, convertView, parent);
                         String code = getItem(position).getCountry();
                         row.setText(new Locale("", code).getDisplayCountry());
-                        row.setCompoundDrawablesWithIntrinsicBounds(getResources().getIdentifier("drawable/" + code.toLowerCase(), null, getContext().getPackageName()), 0, 0, 0);
+                        row.setCompoundDrawablesWithIntrinsicBounds(getResources().getIdentifier("drawable/" + code.toLowerCase(Locale.ROOT), null, getContext().getPackageName()), 0, 0, 0);
                         return row;
                     }
                 });

@@ -104,6 +104,12 @@ public class HomeTest {
         assertEquals("00:01:05", text(home, R.id.tv_timer));
         assertEquals("In 3.0 MiB / Out 1.5 KiB", text(home, R.id.traffic_stats));
         assertEquals("Used 3.00Mb of 500.00Mb", text(home, R.id.traffic_limit));
+
+        disconnect(home); // a new session counts from zero
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        press(home, R.id.connect_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:00:05", text(home, R.id.tv_timer));
     }
 
     @Test
@@ -130,7 +136,7 @@ public class HomeTest {
     @Test
     public void connectsOnCreateWhenConnectStartIsOn() {
         Prefs.putString("connectStart", "on");
-        assertEquals("Connected", text(home(null), R.id.connection_state));
+        assertEquals("Connected", text(home(null), R.id.connection_state)); // started once logged in
 
         home(null); // a second home while connected offers to disconnect
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -190,7 +196,7 @@ public class HomeTest {
             home.findViewById(R.id.connect_btn).performClick(); // press 0: connects and shows the ad
             assertFalse(loaded.getAsBoolean());
             home.disconnectVnp();
-            shadowOf(Looper.getMainLooper()).idle(); // the ad closes: connect again, load the next ad
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ad closes: connect again, load the next ad
             assertEquals("Connected", text(home, R.id.connection_state));
             assertTrue(loaded.getAsBoolean());
 

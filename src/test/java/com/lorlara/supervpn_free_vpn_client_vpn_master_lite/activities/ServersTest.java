@@ -48,7 +48,7 @@ public class ServersTest {
         assertEquals("Germany", text(home, R.id.flag_name));
         assertEquals(R.drawable.de, shadowOf(((ImageView) home.findViewById(R.id.flag_image)).getDrawable()).getCreatedFromResId());
 
-        home = home(pick(home, "Japan"));
+        home = home(pick(home, "Japan")); // the new session starts once the live one has stopped
         assertEquals("Connected", text(home, R.id.connection_state));
         assertEquals("Japan", text(home, R.id.flag_name));
     }

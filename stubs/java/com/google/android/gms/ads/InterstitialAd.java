@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Mobile Ads (no served version has the old InterstitialAd with LoadAdError). No ad server is here: loading with an ad unit id fills a blank ad at once, without one the
- * listener hears an error; showing opens the blank ad and closes it on the next pass of the main
- * loop.
+ * listener hears an error; showing opens the blank ad and closes it a second later, as a user would.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -45,7 +44,7 @@ public class InterstitialAd {
         if (loaded) {
             loaded = false;
             listener.onAdOpened();
-            new Handler(Looper.getMainLooper()).post(listener::onAdClosed);
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onAdClosed, 1000);
         }
     }
 }
