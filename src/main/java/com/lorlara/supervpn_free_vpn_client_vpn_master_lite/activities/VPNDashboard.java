@@ -130,7 +130,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
         // the same flow as the connect button.
         if (Prefs.contains("connectStart") && Prefs.getString("connectStart", "").equals("on")) {
 
-            isVPNpnConnected(new Callback<Boolean>() {
+            isVpnConnected(new Callback<Boolean>() {
                 @Override
                 public void success(Boolean isConnected) {
 
@@ -175,7 +175,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
         super.onResume();
         // The periodic refresh restarts only if the VPN is already connected. Failures are
         // ignored.
-        isVPNpnConnected(new Callback<Boolean>() {
+        isVpnConnected(new Callback<Boolean>() {
             @Override
             public void success(Boolean isConnected) {
                 if (isConnected) {
@@ -203,7 +203,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
 
     protected abstract void connectVpn();
 
-    protected abstract void disconnectVnp();
+    protected abstract void disconnectVpn();
 
     protected abstract void loginVpn();
 
@@ -215,7 +215,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
      * Reports through the callback whether the VPN is currently connected. Callers act only on
      * success.
      */
-    protected abstract void isVPNpnConnected(Callback<Boolean> isConnectedCallback);
+    protected abstract void isVpnConnected(Callback<Boolean> isConnectedCallback);
 
     /**
      * Set once the disconnect dialog has been shown. It stops the ad-dismiss listener from opening
@@ -231,7 +231,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
     @OnClick(R.id.connect_btn)
     public void onConnectBtnClick(View view) {
 
-        isVPNpnConnected(new Callback<Boolean>() {
+        isVpnConnected(new Callback<Boolean>() {
             @Override
             public void success(Boolean isConnected) {
 
@@ -302,7 +302,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
                         vpnConnectionStatus.setText(R.string.disconnected);
                         vpnConnectionTotalTime.setVisibility(View.GONE);
                         // The session is over: the next one is timed from zero.
-                        customHandler.removeCallbacks(updateTimerThread);
+                        customHandler.removeCallbacks(updateTimerRunnable);
                         startTime = timeInMS = timeSwapBuffer = 0L;
 
                         hideConnectProgress();
@@ -466,7 +466,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
     }
 
 
-    private Runnable updateTimerThread = new Runnable() {
+    private Runnable updateTimerRunnable = new Runnable() {
         public void run() {
             // Total is the time since the last start plus the earlier spans. uptimeMillis does not
             // advance in deep sleep. For example, updatedTime 3725000 gives 3725 s, which is 1 h,
@@ -500,8 +500,8 @@ public abstract class VPNDashboard extends AppCompatActivity {
             timeInMS = SystemClock.uptimeMillis() - startTime;
         }
         startTime = SystemClock.uptimeMillis();
-        customHandler.removeCallbacks(updateTimerThread);
-        customHandler.postDelayed(updateTimerThread, 0);
+        customHandler.removeCallbacks(updateTimerRunnable);
+        customHandler.postDelayed(updateTimerRunnable, 0);
         // This runs after the post but before the posted runnable, because both use the main
         // thread. The first tick therefore already sees the updated buffer.
         timeSwapBuffer += timeInMS;
@@ -521,13 +521,13 @@ public abstract class VPNDashboard extends AppCompatActivity {
                 vpnConnectionStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
                 vpnSecurityStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
             } else {
-                Drawable yourDrawable = getResources().getDrawable(android.R.drawable.ic_secure).mutate();
-                yourDrawable.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable, null, null, null);
+                Drawable secureDrawable = getResources().getDrawable(android.R.drawable.ic_secure).mutate();
+                secureDrawable.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
+                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(secureDrawable, null, null, null);
 
-                Drawable yourDrawable1 = getResources().getDrawable(R.drawable.ic_wifi).mutate();
-                yourDrawable1.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
+                Drawable wifiDrawable = getResources().getDrawable(R.drawable.ic_wifi).mutate();
+                wifiDrawable.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
+                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
             }
 
         } else if (vpnState == VPNState.CONNECTING_VPN || vpnState == VPNState.CONNECTING_CREDENTIALS) {
@@ -554,13 +554,13 @@ public abstract class VPNDashboard extends AppCompatActivity {
                 vpnConnectionStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green)));
                 vpnSecurityStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green)));
             } else {
-                Drawable yourDrawable = getResources().getDrawable(android.R.drawable.ic_secure).mutate();
-                yourDrawable.setColorFilter(getResources().getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
-                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable, null, null, null);
+                Drawable secureDrawable = getResources().getDrawable(android.R.drawable.ic_secure).mutate();
+                secureDrawable.setColorFilter(getResources().getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
+                vpnSecurityStatus.setCompoundDrawablesWithIntrinsicBounds(secureDrawable, null, null, null);
 
-                Drawable yourDrawable1 = getResources().getDrawable(R.drawable.ic_wifi).mutate();
-                yourDrawable1.setColorFilter(getResources().getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
-                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(yourDrawable1, null, null, null);
+                Drawable wifiDrawable = getResources().getDrawable(R.drawable.ic_wifi).mutate();
+                wifiDrawable.setColorFilter(getResources().getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
+                vpnConnectionStatus.setCompoundDrawablesWithIntrinsicBounds(wifiDrawable, null, null, null);
             }
         }
     }
@@ -644,7 +644,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
         alert.setTitle("Do you want to disconnect?");
         // Disconnects and re-arms vpn_toast_check. Cancel only closes the dialog.
         alert.setPositiveButton("Disconnect", (di, i) -> {
-            disconnectVnp();
+            disconnectVpn();
             vpn_toast_check = true;
             Toasty.success(this, "VPN Disconnected", Toast.LENGTH_SHORT).show();
         });

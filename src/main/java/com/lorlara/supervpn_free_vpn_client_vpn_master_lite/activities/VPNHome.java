@@ -56,7 +56,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
         if (mCountrySelected != null
                 && !VPNState.CONNECTED.equals(true)) {
 
-            isVPNpnConnected(new Callback<Boolean>() {
+            isVpnConnected(new Callback<Boolean>() {
                 @Override
                 public void success(Boolean isConnected) {
                     // A live session is stopped first; the new one starts once the stop is done.
@@ -148,7 +148,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
      * ever see success.
      */
     @Override
-    protected void isVPNpnConnected(Callback<Boolean> callback) {
+    protected void isVpnConnected(Callback<Boolean> callback) {
         HydraSdk.getVpnState(new Callback<VPNState>() {
             @Override
             public void success(VPNState vpnState) {
@@ -215,7 +215,7 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
 
 
     @Override
-    protected void disconnectVnp() {
+    protected void disconnectVpn() {
 
         // try to stop vpn
         showConnectProgress();

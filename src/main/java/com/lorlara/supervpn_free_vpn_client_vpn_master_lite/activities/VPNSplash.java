@@ -72,14 +72,14 @@ public class VPNSplash extends AppCompatActivity implements View.OnClickListener
                         // the settings banner, so they must be set before the next activity
                         // starts.
                         AdConstants.admob_ad = true;
-                        AdConstants.app_id = ((AdModelData) response.body().getData().get(0)).getAdombAppId();
+                        AdConstants.app_id = ((AdModelData) response.body().getData().get(0)).getAdmobAppId();
                         AdConstants.banner_id = ((AdModelData) response.body().getData().get(0)).getAdmobBannerId();
                         AdConstants.interstitial_id = ((AdModelData) response.body().getData().get(0)).getAdmobInterstitialId();
                         AdConstants.native_id= ((AdModelData) response.body().getData().get(0)).getAdmobNativeId();
                         AdConstants.rewarded_id= ((AdModelData) response.body().getData().get(0)).getAdmobRewardedId();
 
                         // Copies the AdMob app id into the application meta-data bundle.
-                        setAdmobMedtaData();
+                        setAdmobMetaData();
                     } else {
 
                         // This branch leaves app_id and rewarded_id at their previous values.
@@ -147,7 +147,7 @@ public class VPNSplash extends AppCompatActivity implements View.OnClickListener
      * metaData is null when the manifest declares no meta-data; the NullPointerException catch
      * covers that case.
      */
-    private void setAdmobMedtaData() {
+    private void setAdmobMetaData() {
         try {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;

@@ -19,7 +19,7 @@ public class AdModelData {
         return adType;
     }
 
-    public String getAdombAppId() {
+    public String getAdmobAppId() {
         return admobAppId;
     }
 

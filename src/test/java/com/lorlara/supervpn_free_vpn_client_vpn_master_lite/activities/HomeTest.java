@@ -195,7 +195,7 @@ public class HomeTest {
 
             home.findViewById(R.id.connect_btn).performClick(); // press 0: connects and shows the ad
             assertFalse(loaded.getAsBoolean());
-            home.disconnectVnp();
+            home.disconnectVpn();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ad closes: connect again, load the next ad
             assertEquals("Connected", text(home, R.id.connection_state));
             assertTrue(loaded.getAsBoolean());
