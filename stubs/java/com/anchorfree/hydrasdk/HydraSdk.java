@@ -25,7 +25,6 @@ import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -78,7 +77,7 @@ public class HydraSdk {
 
     public static void login(AuthMethod authMethod, Callback<User> callback) {
         sdk.handler.post(() -> {
-            sdk.user = new User(UUID.randomUUID().toString(), authMethod.getType());
+            sdk.user = new User();
             callback.success(sdk.user);
         });
     }

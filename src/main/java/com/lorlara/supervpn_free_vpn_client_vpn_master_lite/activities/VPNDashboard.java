@@ -382,8 +382,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
                         // device's default locale, for example "DE" gives "Germany" on an English
                         // device.
                         Locale locale = new Locale("", country);
-                        String str = locale.getDisplayCountry();
-                        VPNDashboard.this.vpnServerName.setText(str);
+                        VPNDashboard.this.vpnServerName.setText(locale.getDisplayCountry());
                     } else {
                         VPNDashboard.this.vpnServerFlag.setImageResource(R.mipmap.icon);
                         VPNDashboard.this.vpnServerName.setText("Select server");

@@ -132,8 +132,6 @@ public class VPNHome extends VPNDashboard implements TrafficListener,
         HydraSdk.login(AuthMethod.anonymous(), new Callback<User>() {
             @Override
             public void success(User u) {
-                String token = u.getAccessToken();
-                String store = u.getSubscriber();
             }
 
             @Override

@@ -16,7 +16,6 @@ import com.pixplicity.easyprefs.library.Prefs;
 import com.lorlara.supervpn_free_vpn_client_vpn_master_lite.R;
 import com.lorlara.supervpn_free_vpn_client_vpn_master_lite.ad.AdConstants;
 import com.lorlara.supervpn_free_vpn_client_vpn_master_lite.ad.AdModel;
-import com.lorlara.supervpn_free_vpn_client_vpn_master_lite.ad.AdModelData;
 import com.lorlara.supervpn_free_vpn_client_vpn_master_lite.ad.MyVPNClient;
 
 import retrofit2.Call;
@@ -65,18 +64,18 @@ public class VPNSplash extends AppCompatActivity implements View.OnClickListener
             public void onResponse(Call<AdModel> call, Response<AdModel> response) {
                 if (response.isSuccessful()) {
                     // Expects a body with a non-empty data list; only the first entry is read.
-                    if (((AdModelData) response.body().getData().get(0)).getAdType().equals("admob")) {
+                    if (response.body().getData().get(0).getAdType().equals("admob")) {
 
 
                         // These static AdConstants fields are read later by other screens, such as
                         // the settings banner, so they must be set before the next activity
                         // starts.
                         AdConstants.admob_ad = true;
-                        AdConstants.app_id = ((AdModelData) response.body().getData().get(0)).getAdmobAppId();
-                        AdConstants.banner_id = ((AdModelData) response.body().getData().get(0)).getAdmobBannerId();
-                        AdConstants.interstitial_id = ((AdModelData) response.body().getData().get(0)).getAdmobInterstitialId();
-                        AdConstants.native_id= ((AdModelData) response.body().getData().get(0)).getAdmobNativeId();
-                        AdConstants.rewarded_id= ((AdModelData) response.body().getData().get(0)).getAdmobRewardedId();
+                        AdConstants.app_id = response.body().getData().get(0).getAdmobAppId();
+                        AdConstants.banner_id = response.body().getData().get(0).getAdmobBannerId();
+                        AdConstants.interstitial_id = response.body().getData().get(0).getAdmobInterstitialId();
+                        AdConstants.native_id= response.body().getData().get(0).getAdmobNativeId();
+                        AdConstants.rewarded_id= response.body().getData().get(0).getAdmobRewardedId();
 
                         // Copies the AdMob app id into the application meta-data bundle.
                         setAdmobMetaData();
@@ -85,9 +84,9 @@ public class VPNSplash extends AppCompatActivity implements View.OnClickListener
                         // This branch leaves app_id and rewarded_id at their previous values.
                         AdConstants.admob_ad = false;
 
-                        AdConstants.banner_id = ((AdModelData) response.body().getData().get(0)).getFbBannerId();
-                        AdConstants.interstitial_id = ((AdModelData) response.body().getData().get(0)).getFbInterstitialId();
-                        AdConstants.native_id = ((AdModelData) response.body().getData().get(0)).getFbNativeId();
+                        AdConstants.banner_id = response.body().getData().get(0).getFbBannerId();
+                        AdConstants.interstitial_id = response.body().getData().get(0).getFbInterstitialId();
+                        AdConstants.native_id = response.body().getData().get(0).getFbNativeId();
 
                     }
                     // "firstTime" defaults to false, so the wizard is shown until that pref is set
