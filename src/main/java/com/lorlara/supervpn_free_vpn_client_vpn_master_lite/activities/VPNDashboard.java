@@ -516,7 +516,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
 
             // API 23 and above tint the compound drawables. Older versions recolour a mutate()d
             // copy, so the shared drawable from resources keeps its original colour elsewhere.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vpnConnectionStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
                 vpnSecurityStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
             } else {
@@ -549,7 +549,7 @@ public abstract class VPNDashboard extends AppCompatActivity {
                 vpn_toast_check = false;
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vpnConnectionStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green)));
                 vpnSecurityStatus.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.green)));
             } else {
